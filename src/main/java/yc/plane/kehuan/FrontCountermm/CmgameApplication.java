@@ -1,0 +1,10 @@
+package yc.plane.kehuan.FrontCountermm;
+
+import android.app.Application;
+
+public class CmgameApplication extends Application {
+	@Override
+	public void onCreate() {
+		System.loadLibrary("megjb");
+	}
+}
