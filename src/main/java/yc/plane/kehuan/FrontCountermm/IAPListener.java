@@ -102,7 +102,7 @@ public class IAPListener implements OnPurchaseListener {
     }
 
     @Override
-    public void onQueryFinish(int queryResult, HashMap ignore) {
+    public void onQueryFinish(int queryResult, HashMap infoList) {
         Log.d(logTag,"license finish, status code = " + queryResult);
         handler.obtainMessage(10002);
         String resultInfo = "查询成功,该商品已购买";
@@ -110,17 +110,17 @@ public class IAPListener implements OnPurchaseListener {
             resultInfo = "查询结果：" + Purchase.getReason(queryResult);
         } else {
             String info;
-            info = (String) ignore.get("LeftDay");
+            info = (String) infoList.get("LeftDay");
             if (info != null && info.trim().length() != 0) {
                 resultInfo = "查询成功,该商品已购买" + ",剩余时间 ： " + info;
             }
 
-            info = (String) ignore.get("OrderId");
+            info = (String) infoList.get("OrderId");
             if (info != null && info.trim().length() != 0) {
                 resultInfo += ",OrderID ： " + info;
             }
 
-            info = (String) ignore.get("Paycode");
+            info = (String) infoList.get("Paycode");
             if (info != null && info.trim().length() != 0) {
                 resultInfo += ",Paycode:" + info;
             }
