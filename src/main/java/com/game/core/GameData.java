@@ -1,5 +1,6 @@
 package com.game.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.yc.framework.core.JoyYiCaiLibActivity;
@@ -23,7 +24,7 @@ public class GameData {
 	}
 
 	public static void saveProgress() {
-		SharedPreferences.Editor editor = JoyYiCaiLibActivity.hostActivity.getSharedPreferences("data", 0).edit();
+		SharedPreferences.Editor editor = JoyYiCaiLibActivity.hostActivity.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
 		for (int i = 0; i < unlocked.length; i++) {
 			editor.putBoolean("unlocked" + i, unlocked[i]);
 		}

@@ -17,7 +17,7 @@ public class Billing {
 	public static final byte SUCCEED = 100;
 	public static final byte FAIL = -1;
 
-	public static byte sms_value = 0;// 最终计费结果
+	public static byte sms_value = INITIAL;// 最终计费结果
 	public static int[] smsPrice = { 5, 2, 2, 2, 2, 2 };// 商品价格数组(处理)
 	public static String[] smsCode = { "30000281967901", "30000281967902","30000281967903", "30000281967904","30000281967905","30000281967906"};// 对应计费代码
 	public static String[] smsName = { "激活正版", "死亡复活", "兑换水晶", "蓝色幽灵","血色守卫","末日审判"};// 商品名称描述(显示)
@@ -140,8 +140,8 @@ public class Billing {
 	
 	public static void init(Activity activity) {
 		IAPHandler iapHandler = new IAPHandler(activity);
-		payCode = JoyYiCaiLibActivity.hostActivity.getSharedPreferences("data", 0).getString("Paycode", "00000000000000");
-		productNum = JoyYiCaiLibActivity.hostActivity.getSharedPreferences("data", 0).getInt("ProductNUM", 1);
+		payCode = JoyYiCaiLibActivity.hostActivity.getSharedPreferences("data", Activity.MODE_PRIVATE).getString("Paycode", "00000000000000");
+		productNum = JoyYiCaiLibActivity.hostActivity.getSharedPreferences("data", Activity.MODE_PRIVATE).getInt("ProductNUM", 1);
 		
 		purchaseListener = new IAPListener(activity, iapHandler);
 	        
@@ -181,7 +181,7 @@ public class Billing {
 	}
 
 	public static void sendSMS(Activity activity, int id) {
-		sms_value = 0;
+		sms_value = INITIAL;
 
 		curBillingID = id;
 		 

@@ -50,7 +50,7 @@ public class IAPListener implements OnPurchaseListener {
         String resultInfo = "订购结果：订购成功";
         handler.obtainMessage(10001);
         if (result != 102 && result != 104 && result != 1001) {
-            Billing.sms_value = -1;
+            Billing.sms_value = Billing.FAIL;
             resultInfo = "订购结果：" + Purchase.getReason(result);
             if (Billing.curBillingID == Billing.billing_DIE) {
                 GameCanvas.chargeFailed = true;
@@ -61,7 +61,7 @@ public class IAPListener implements OnPurchaseListener {
                 GameCanvas.changeState((byte) 1);
             }
             if (result == 242) {
-                Billing.sms_value = 100;
+                Billing.sms_value = Billing.SUCCEED;
                 Billing.gainGoods();
             }
         } else {
@@ -85,7 +85,7 @@ public class IAPListener implements OnPurchaseListener {
             } else {
                 resultInfo = "订购结果：订购成功";
             }
-            Billing.sms_value = 100;
+            Billing.sms_value = Billing.SUCCEED;
             Billing.gainGoods();
         }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.game.core.GameCanvas;
@@ -46,7 +47,7 @@ public class BillingTest {
 	}
 
 	private SharedPreferences data() {
-		return activity.getSharedPreferences("data", 0);
+		return activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 	}
 
 	@Test
